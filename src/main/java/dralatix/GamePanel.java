@@ -224,11 +224,11 @@ public class GamePanel extends JPanel implements Runnable {
         }
 
         oblSpr = new oblastniSpravce(this);
+        pokladac.setPrechody();
         hrac = new Hrac(this, keyH);
         pokladac.setNPC();
         pokladac.setBudovy();
         pokladac.setBudPatern();
-        pokladac.setPrechody();
     }
 
     public void spustHru() {

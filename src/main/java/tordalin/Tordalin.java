@@ -14,10 +14,13 @@ public class Tordalin {
 
     public static void main(String[] args) {
         int [][] mapa = plnic(255,255);
+        GamePanel gp = new GamePanel();
+        gp.mapaOblehani = plnic(255,255);
+        gp.mapaOdolnost = plnic(255,255);
 
-        mapa = lesy(mapa, 0.45, 15, null );
+        mapa = lesy(mapa, 0.45, 15, gp );
 
-        generujReku(mapa, 2, 4, true, null);
+        generujReku(mapa, 2, 4, true, gp);
         mapa = cesty(mapa, 8);
 
         // Výpis výsledné mapy

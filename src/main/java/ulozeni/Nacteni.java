@@ -81,7 +81,7 @@ public class Nacteni{
         int[][] mapaOdolnostN = null;
 
         try {
-            mapaOdolnostN = nactiCSV("saves/mapOdolnosti.csv");
+            mapaOdolnostN = nactiCSV("saves/mapaOdolnost.csv");
 
             //debug
             if(gp.debugVypis) System.out.println("Pole nacteno:");
