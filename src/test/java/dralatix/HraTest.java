@@ -16,9 +16,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 /* Spolecny zaklad testu: hra sestavena jako v Dralatix.main, klavesy pres gp.keyH,
    snimky pres update() a paintComponent(). Pracovni slozka je target/pracovni. */
 
-abstract class HraTest {
+public abstract class HraTest {
 
-    GamePanel gp;
+    protected GamePanel gp;
 
     @BeforeEach
     void vycisti() throws IOException {
@@ -31,14 +31,14 @@ abstract class HraTest {
         }
     }
 
-    GamePanel spust() {
+    protected GamePanel spust() {
         gp = new GamePanel();
         gp.nastavVychodisko();
         return gp;
     }
 
     //Nova hra tak, jak ji spousti Intro po potvrzeni "Nová hra"
-    GamePanel novaHra() {
+    protected GamePanel novaHra() {
         spust();
         gp.tvoreniNoveMapy = true;
         gp.nastavHru();
@@ -46,21 +46,21 @@ abstract class HraTest {
         return gp;
     }
 
-    void stisk(int klavesa) {
+    protected void stisk(int klavesa) {
         gp.keyH.keyPressed(new KeyEvent(gp, KeyEvent.KEY_PRESSED, 0, 0, klavesa, KeyEvent.CHAR_UNDEFINED));
     }
 
-    void pust(int klavesa) {
+    protected void pust(int klavesa) {
         gp.keyH.keyReleased(new KeyEvent(gp, KeyEvent.KEY_RELEASED, 0, 0, klavesa, KeyEvent.CHAR_UNDEFINED));
     }
 
-    void zmackni(int klavesa) {
+    protected void zmackni(int klavesa) {
         stisk(klavesa);
         pust(klavesa);
-        snimky(1);
+        snimky(2);
     }
 
-    void snimky(int n) {
+    protected void snimky(int n) {
         for (int i = 0; i < n; i++) {
             gp.update();
             gp.paintComponent();
@@ -68,7 +68,7 @@ abstract class HraTest {
     }
 
     //Krokuje snimky (s kratkym spankem kvuli casovacum), dokud neplati podminka
-    void cekej(BooleanSupplier podminka, int sekund) throws InterruptedException {
+    protected void cekej(BooleanSupplier podminka, int sekund) throws InterruptedException {
         long konec = System.currentTimeMillis() + sekund * 1000L;
         while (!podminka.getAsBoolean()) {
             assertTrue(System.currentTimeMillis() < konec, "podminka nenastala vcas");
@@ -78,7 +78,7 @@ abstract class HraTest {
     }
 
     //Titulni nabidka bere klavesy: sipka dolu posune ukazatel z 0
-    void cekejNaNabidku(int jalsavia) throws InterruptedException {
+    protected void cekejNaNabidku(int jalsavia) throws InterruptedException {
         stisk(KeyEvent.VK_DOWN);
         cekej(() -> gp.otevreni[jalsavia].ukazatel == 1, 10);
     }

@@ -2,9 +2,14 @@ package dralatix;
 
 import java.awt.event.KeyEvent;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class StartTest extends HraTest {
 
@@ -41,5 +46,27 @@ class StartTest extends HraTest {
         zmackni(KeyEvent.VK_ENTER);
         assertEquals(gp.uvodni, gp.stavHry);
         assertEquals(1, gp.otevreni[2].pruchod);
+    }
+
+    @Test
+    void nastaveniSeUloziANacte() throws InterruptedException {
+        spust();
+        int sirka = gp.tempMaxVlkstObrCol;
+        cekejNaNabidku(2);
+        zmackni(KeyEvent.VK_DOWN);
+        zmackni(KeyEvent.VK_DOWN);                 //"Nastavení"
+        zmackni(KeyEvent.VK_ENTER);
+        assertEquals(2, gp.otevreni[2].pruchod);
+        zmackni(KeyEvent.VK_ADD);                  //sirka obrazovky +1
+        zmackni(KeyEvent.VK_DOWN);                 //hudba v pozadi
+        zmackni(KeyEvent.VK_ENTER);
+        assertFalse(gp.hudbaVPozadi);
+        assertEquals(1, gp.otevreni[2].pruchod);
+        assertTrue(Files.exists(Paths.get("nastaveni.conf")));
+
+        GamePanel dalsi = new GamePanel();
+        assertFalse(dalsi.hudbaVPozadi);
+        assertEquals(sirka + 1, dalsi.maxVlkstObrCol);
+        assertEquals(dalsi.velikost * (sirka + 1), dalsi.sirkaOkna);
     }
 }
