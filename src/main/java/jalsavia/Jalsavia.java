@@ -2,14 +2,10 @@ package jalsavia;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.imageio.ImageIO;
-
 import dralatix.GamePanel;
-import dralatix.ObrFormicka;
 
 /* Zaklad pro vsechny jalsavie (Intro, Epocha, Outro) - animovany stul se strankami.
    Stranka p odpociva na snimcich 33+36(p-1) az 36+36(p-1), pred ni jsou snimky otevirani,
@@ -18,7 +14,7 @@ import dralatix.ObrFormicka;
 public class Jalsavia {
 
     GamePanel gp;
-    public BufferedImage[] obr = new BufferedImage[0];
+    BufferedImage[] obr;
     boolean zacatek = false;
     public int pruchod = 1;
     public int ukazatel = 0;
@@ -93,16 +89,9 @@ public class Jalsavia {
     public void draw(Graphics2D g2) {
     }
 
+    //Nacte obrazek stejne jako postavy (Almetix.priprav)
     public BufferedImage priprav(String cesta) {
-        ObrFormicka oForm = new ObrFormicka();
-        BufferedImage finObr = null;
-        try {
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/" + cesta + ".png"));
-            finObr = oForm.pripraveni(finObr, gp.velikost, gp.velikost);
-        } catch (IOException ex) {
-            System.out.println(ex);
-        }
-        return finObr;
+        return gp.nezmamo.priprav(cesta);
     }
 
     public void vyvolejZvukListu() {

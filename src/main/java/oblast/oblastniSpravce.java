@@ -1,12 +1,8 @@
 package oblast;
 
 import java.awt.Graphics2D;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 import dralatix.GamePanel;
-import dralatix.ObrFormicka;
 
 import tordalin.Tordalin;
 
@@ -58,12 +54,7 @@ public class oblastniSpravce {
         objekt[index] = new Dlazdice();
         objekt[index].kolize = kolize;
         objekt[index].typ = typ;
-        try {
-            objekt[index].obr = ImageIO.read(getClass().getResourceAsStream("/img/" + cesta + ".png"));
-            objekt[index].obr = new ObrFormicka().pripraveni(objekt[index].obr, gp.velikost, gp.velikost);
-        } catch (IOException ex) {
-            System.out.println(ex);
-        }
+        objekt[index].obr = gp.nezmamo.priprav(cesta); //obrazek ve velikosti policka
     }
 
     //Kresli jen policka, ktera padnou na obrazovku okolo hrace
