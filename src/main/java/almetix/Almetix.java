@@ -300,8 +300,8 @@ public class Almetix {
         else if(((byDoleY >= smerY && byDoleY < smerY + gp.velikost)) ){if(byLevaX > smerX){smer = "B";} if(byLevaX < smerX){smer = "F";}}
         else if(byHoreY > smerY && byLevaX > smerX) { smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
         else if(byHoreY > smerY && byLevaX < smerX){ smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
-        else if(byHoreY > smerY && byLevaX < smerX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
-        else if(byHoreY > smerY && byLevaX < smerX){smer = "B"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
+        else if(byHoreY < smerY && byLevaX > smerX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
+        else if(byHoreY < smerY && byLevaX < smerX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
         // Je-li bytost dost blizko stredu policka, odebere ho z cesty
         int stredX = byLevaX + hitbox.width / 2;
         int stredY = byHoreY + hitbox.height / 2;

@@ -955,7 +955,7 @@ public class Hrac extends Almetix{
                             }
                             ovl.leftZmac = true;
                             knockback = true;
-                            rychlost = -21;
+                            rychlost = 21;
                             
                             Thread pohybZpet1 = new Thread(() -> {
                                 try {
@@ -1025,7 +1025,7 @@ public class Hrac extends Almetix{
                             }
                             ovl.upZmac = true;
                             knockback = true;
-                            rychlost = -21;
+                            rychlost = 21;
                             
                             Thread pohybZpet4 = new Thread(() -> {
                                 try {

@@ -542,15 +542,15 @@ public class NasatvaKolize
                                 gp.mapaBarKon[x + 1][y] = 0;
                                 gp.mapaBarKon[x][y + 1] = 0;
                                 gp.mapaBarKon[x + 1][y + 1] = 0;
-                                gp.mapaBarKon[x + 2][y] = 0;
-                                gp.mapaBarKon[x + 2][y + 1] = 0;
+                                if (budova.otoceni == 1 || budova.otoceni == 3) gp.mapaBarKon[x + 2][y] = 0;
+                                if (budova.otoceni == 1 || budova.otoceni == 3) gp.mapaBarKon[x + 2][y + 1] = 0;
 
                                 gp.mapaOblehani[x][y] = 0;
                                 gp.mapaOblehani[x + 1][y] = 0;
                                 gp.mapaOblehani[x][y + 1] = 0;
                                 gp.mapaOblehani[x + 1][y + 1] = 0;
-                                gp.mapaOblehani[x + 2][y] = 0;
-                                gp.mapaOblehani[x + 2][y + 1] = 0;
+                                if (budova.otoceni == 1 || budova.otoceni == 3) gp.mapaOblehani[x + 2][y] = 0;
+                                if (budova.otoceni == 1 || budova.otoceni == 3) gp.mapaOblehani[x + 2][y + 1] = 0;
 
                             } else if (klicBudovy.endsWith("-k")) {
                                 gp.mapaBarKon[x][y] = 0;
@@ -722,7 +722,7 @@ public class NasatvaKolize
                     if(gp.debugVypis) System.out.println("knockback doleva");
                     gp.hrac.ovl.leftZmac = true;
                     gp.hrac.knockback = true;
-                    gp.hrac.rychlost = -21;
+                    gp.hrac.rychlost = 21;
                     Thread pohybZpet1 = new Thread(() -> 
                     {
                         try
@@ -794,7 +794,7 @@ public class NasatvaKolize
                     if(gp.debugVypis) System.out.println("koncback nahoru");
                     gp.hrac.ovl.upZmac = true;
                     gp.hrac.knockback = true;
-                    gp.hrac.rychlost = -21;
+                    gp.hrac.rychlost = 21;
                     Thread pohybZpet4 = new Thread(() -> 
                     {
                         try

@@ -445,7 +445,7 @@ public class Vyhodnot {
                 }
             }
             if(pocet[8][0] != 0){
-                finalni[0] += (pocet[7][1] / 100.0 ) * (pocet[8][0] + efekt);
+                finalni[0] += (pocet[7][1] / 100.0 ) * (pocet[8][0] * efekt * 30);
                 if (gp.debugVypis){
                     System.out.println("toto dodava hospoda: " + 1 + "*(" + pocet[7][1] + "/100)*(30*" + efekt + ")");
                 }

@@ -282,7 +282,7 @@ public class Epocha extends Jalsavia{
                                         pocet2 = rand2;
                                     } else {
                                         int rand2 = randomInRange(2, 7);
-                                        pocet2 = rand2;
+                                        pocet2 = Math.min(rand2, gp.nepratele.length - pocet); // jen do volnych mist pole nepratel
                                     }
 
                                     if (gp.debugVypis) System.out.println("Pocet je:" + pocet);

@@ -330,9 +330,9 @@ public class RenvatiaKontrola {
                             gp.hrac.pocetPenez--;
                             if(gp.debugVypis) {System.out.println("Nicim budovy typu ss");}
                             reparace(gp.budovy.get(ss));
-                            gp.budovy.remove(ss);
-                            gp.mapaBarKon[x+2][y+1] = 0;
-                            gp.mapaBarKon[x+2][y] = 0;
+                            int faze = gp.budovy.remove(ss).otoceni;
+                            if(faze == 1 || faze == 3) gp.mapaBarKon[x+2][y+1] = 0;
+                            if(faze == 1 || faze == 3) gp.mapaBarKon[x+2][y] = 0;
                             gp.mapaBarKon[x+1][y+1] = 0;
                             gp.mapaBarKon[x][y+1] = 0;
                             gp.mapaBarKon[x+1][y] = 0;
@@ -383,6 +383,7 @@ public class RenvatiaKontrola {
                             reparace(gp.budovy.get(sn));
                             gp.budovy.remove(sn);
                             gp.mapaBarKon[x][y] = 0;
+                            gp.mapaOblehani[x][y] = 0;
                             gp.prehrajZvuky(14);
                         }
 

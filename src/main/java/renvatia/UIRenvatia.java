@@ -58,6 +58,8 @@ public class UIRenvatia {
     //Vyber radku a sloupce v nabidce
     public int ukazatel = 1;
     public int ukazatel2 = 1;
+    //Pocet policek v radcich 1-6: 4. rada ma 5, 5. rada 4
+    int[] delkaRadku = {0, 6, 6, 6, 5, 4, 6};
     //Debug
     public boolean jenJednou = true;
     public PomocnaUI pui = new PomocnaUI(gp);
@@ -158,6 +160,7 @@ public class UIRenvatia {
             } else {
                 ukazatel--;
             }
+            ukazatel2 = Math.min(ukazatel2, delkaRadku[ukazatel]);
             vyhodnostDruhBud(ukazatel, ukazatel2);
         }
         //šipka dolu
@@ -169,6 +172,7 @@ public class UIRenvatia {
             } else {
                 ukazatel++;
             }
+            ukazatel2 = Math.min(ukazatel2, delkaRadku[ukazatel]);
             vyhodnostDruhBud(ukazatel, ukazatel2);
         }
         //Šipka doleva
@@ -176,7 +180,7 @@ public class UIRenvatia {
             gp.prehrajZvuky(20);
             gp.keyH.arrowLeftZmac = false;
             if (ukazatel2 - 1 <= 0) {
-                ukazatel2 = 6;
+                ukazatel2 = delkaRadku[ukazatel];
             } else {
                 ukazatel2--;
             }
@@ -186,7 +190,7 @@ public class UIRenvatia {
         if (gp.keyH.arrowRightZmac) {
             gp.prehrajZvuky(20);
             gp.keyH.arrowRightZmac = false;
-            if (ukazatel2 + 1 == 7) {
+            if (ukazatel2 + 1 > delkaRadku[ukazatel]) {
                 ukazatel2 = 1;
             } else {
                 ukazatel2++;

@@ -5,8 +5,11 @@ import java.awt.event.KeyEvent;
 import budovy.Brana;
 import budovy.Chata;
 import budovy.Dum;
+import budovy.Krcma;
 import budovy.Mlyn;
 import budovy.Pole;
+import budovy.Statek;
+import budovy.Ubytko;
 
 import ixvivik.Vyhodnot;
 
@@ -82,6 +85,47 @@ class StavbaTest extends HraTest {
     }
 
     @Test
+    void zborenyStatekNechaSousedovoPolicko() throws InterruptedException {
+        novaHra();
+        stavbaNadHracem();
+        zmackni(KeyEvent.VK_R);                    //faze 2: statek 2 x 2
+        for (int i = 0; i < 3; i++) {
+            zmackni(KeyEvent.VK_RIGHT);
+        }
+        zmackni(KeyEvent.VK_ENTER);
+        assertTrue(gp.budovy.get(col + "-" + row + "-s") instanceof Statek);
+        assertEquals(0, gp.mapaBarKon[col + 2][row]);
+        gp.mapaBarKon[col + 2][row] = 1;           //soused
+
+        zmackni(KeyEvent.VK_UP);                   //radek 6: nicitel
+        zmackni(KeyEvent.VK_ENTER);
+        assertTrue(gp.budovy.isEmpty());
+        assertEquals(0, gp.mapaBarKon[col + 1][row + 1]);
+        assertEquals(1, gp.mapaBarKon[col + 2][row]);
+    }
+
+    @Test
+    void ukazatelZustavaNaPolickachKratsichRad() throws InterruptedException {
+        novaHra();
+        stavbaNadHracem();
+        zmackni(KeyEvent.VK_DOWN);
+        zmackni(KeyEvent.VK_DOWN);                 //radek 3 ma 6 policek
+        for (int i = 0; i < 5; i++) {
+            zmackni(KeyEvent.VK_RIGHT);
+        }
+        zmackni(KeyEvent.VK_DOWN);                 //radek 4 ma 5: strazni vez
+        assertEquals(5, gp.uiBud.ukazatel2);
+        assertEquals("v", gp.uiBud.druhBudovy);
+        zmackni(KeyEvent.VK_RIGHT);                //za posledni zpet na zed
+        assertEquals(1, gp.uiBud.ukazatel2);
+        assertEquals("h", gp.uiBud.druhBudovy);
+        zmackni(KeyEvent.VK_DOWN);                 //radek 5 ma 4: pred prvni na most
+        zmackni(KeyEvent.VK_LEFT);
+        assertEquals(4, gp.uiBud.ukazatel2);
+        assertEquals("p", gp.uiBud.druhBudovy);
+    }
+
+    @Test
     void zdiSeSpojujiCestyStromyABrany() throws InterruptedException {
         novaHra();
         stavbaNadHracem();
@@ -143,5 +187,16 @@ class StavbaTest extends HraTest {
         assertArrayEquals(new int[]{45, 0, 0, 0, 0, 0}, vynos);
         assertEquals(10, gp.hrac.pocetObyvatel);
         assertEquals(20, gp.hrac.pocetZamestnani);
+    }
+
+    @Test
+    void vynosNeplneKrcmySUbytovnou() {
+        novaHra();
+        gp.budovy.put("30-20-s", new Ubytko(gp, 1));
+        gp.budovy.put("40-20-b", new Krcma(gp, 1));
+        gp.hrac.pocetObyvatel = 15;
+        gp.hrac.pocetJidla = 30;
+        //15 hostu z 30 mist: krcma +15 penez, ubytovna +10 % z 30 jidla
+        assertArrayEquals(new int[]{3, 15, 0, 0, 0, 0}, new Vyhodnot(gp).hlavniIxvivik(0));
     }
 }

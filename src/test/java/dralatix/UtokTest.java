@@ -1,9 +1,13 @@
 package dralatix;
 
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import almetix.Lapka;
 import almetix.Valecnik;
+
+import stopovani.Bod;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,6 +59,52 @@ class UtokTest extends HraTest {
         }
         assertTrue(prorazeno, "zed je prorazena");
         assertEquals(1, gp.hrac.zivoty);           //valecnik bere 15
+    }
+
+    @Test
+    void utocnikJdeDoluKBoduSikmoPodSebou() {
+        novaHra();
+        rovina();
+        Valecnik valecnik = new Valecnik(gp);
+        valecnik.svetX = 40 * gp.velikost;
+        valecnik.svetY = 40 * gp.velikost;
+        valecnik.vypocetPrebiha = true;            //cesta uz je spoctena
+        for (int col : new int[]{38, 42}) {        //dalsi bod vlevo i vpravo dole
+            valecnik.smer = "U";
+            valecnik.aktualniCesta = new ArrayList<>(List.of(new Bod(col, 43)));
+            valecnik.tapej(col, 43);
+            assertEquals("D", valecnik.smer);
+        }
+    }
+
+    @Test
+    void narazNeodhodiHraceDoZdi() throws InterruptedException {
+        novaHra();
+        rovina();
+        Lapka lapka = new Lapka(gp);
+        gp.nepratele[0] = lapka;
+        //zed vlevo a lapka vpravo, pak zed nahore a lapka dole
+        for (int[] smer : new int[][]{{KeyEvent.VK_A, KeyEvent.VK_D, 1, 0}, {KeyEvent.VK_W, KeyEvent.VK_S, 0, 1}}) {
+            int col = 40 + 10 * smer[3];
+            int row = 50;
+            for (int k = -1; k <= 1; k++) {
+                gp.oblSpr.mapOblasti[col - smer[2] + k * smer[3]][row - smer[3] + k * smer[2]] = 45;
+            }
+            gp.hrac.svetX = col * gp.velikost;
+            gp.hrac.svetY = row * gp.velikost;
+            stisk(smer[0]);                        //hrac dojde ke zdi
+            snimky(6);
+            pust(smer[0]);
+            lapka.svetX = gp.hrac.svetX + smer[2] * 28;
+            lapka.svetY = gp.hrac.svetY + smer[3] * 34;
+            int zivoty = gp.hrac.zivoty;
+            stisk(smer[1]);                        //a narazi do lapky
+            cekej(() -> gp.hrac.zivoty < zivoty, 5);
+            pust(smer[1]);
+            cekej(() -> !gp.hrac.knockback && !gp.hrac.godMod, 5);
+            double okraj = smer[2] == 1 ? gp.hrac.svetX + gp.hrac.pevnyHitboxX : gp.hrac.svetY + gp.hrac.pevnyHitboxY;
+            assertTrue(okraj >= (smer[2] == 1 ? col : row) * gp.velikost, "hrac odhozen od lapky, ne do zdi");
+        }
     }
 
     void sleep() {

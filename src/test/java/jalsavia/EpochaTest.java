@@ -11,6 +11,8 @@ import budovy.Pila;
 
 import dralatix.HraTest;
 
+import ixvivik.Udalost;
+
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -59,6 +61,26 @@ class EpochaTest extends HraTest {
         cekej(() -> gp.stavHry == gp.behHry, 10);
         assertNotSame(epocha, gp.otevreni[1]);
         assertEquals(1, gp.otevreni[1].pruchod);
+    }
+
+    @Test
+    void nejvetsiUtokValecnikuAHornikuVJedenactemMesici() throws InterruptedException {
+        novaHra();
+        gp.hrac.pocetMesicu = 10;
+        Epocha epocha = new Epocha(gp) {
+            @Override
+            int randomInRange(int min, int max) {
+                return max - 1;                    //nejvic valecniku i horniku
+            }
+        };
+        epocha.udalost = new Udalost(gp) {
+            @Override
+            public int sezona() {
+                return 9;
+            }
+        };
+        gp.otevreni[1] = epocha;
+        projdiEpochu(() -> assertEquals(gp.nepratele.length, gp.pocetNepratel));
     }
 
     @Test
