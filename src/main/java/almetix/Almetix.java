@@ -62,7 +62,7 @@ public class Almetix {
 
     public void kecej(){
         if(gp.debugVypis){System.out.println("Jsem v kecacce");}
-        gp.stavHry = 3;
+        gp.stavHry = gp.dialog;
         if(dialogy[dialogIndex] == null){
             dialogIndex = 0;
         }
@@ -133,7 +133,7 @@ public class Almetix {
         }
         if(nastavaKonec){startKonce();
             nastavaKonec = false;}
-        if(casKonce){gp.zastavKrok(); gp.stavHry = 9;}
+        if(casKonce){gp.zastavKrok(); gp.stavHry = gp.outro;}
     }
 
     public void draw(Graphics2D g2){

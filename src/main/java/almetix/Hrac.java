@@ -355,7 +355,7 @@ public class Hrac extends Almetix{
 
          //kontrola kolizí
          kolizeNa = false;
-         if(gp.stavHry != 5){
+         if(gp.stavHry != gp.renvatia){
          gp.nak.BytostKolize(this, false);
 
          int objIndex = gp.nak.obecnaBytostniKolize(this, true);
@@ -375,7 +375,7 @@ public class Hrac extends Almetix{
          gp.nak.kolizeBudova(this, gp.budovy, false);
          }
 
-            if(gp.stavHry != 5){
+            if(gp.stavHry != gp.renvatia){
           if(kolizeNa == false){
 
               switch (smer) {
@@ -468,7 +468,7 @@ public class Hrac extends Almetix{
             cslObr = 1;
             
             if (ovl.spaceZmac){
-                if(gp.stavHry == 1){
+                if(gp.stavHry == gp.behHry){
                 vyvolejZvukMece();
             gp.nak.utokHrace(rangeUtoku);
             gp.provedVizualniUtok = true;
@@ -892,7 +892,7 @@ public class Hrac extends Almetix{
                             }else{
                             posledniSmer = smer;
                             seknuti = true;
-                            gp.stavHry = 3;
+                            gp.stavHry = gp.dialog;
                             gp.npc[i].kecej();
                             }
                             
@@ -934,7 +934,7 @@ public class Hrac extends Almetix{
                         gp.hudba.ukonci();
                         gp.zastavKrok();
                         gp.prehrajZvuky(4);
-                        gp.stavHry = 4;
+                        gp.stavHry = gp.smrt;
                     }
             godMod = true;
                     Thread vlaknoGodMod = new Thread(() -> {
@@ -1053,7 +1053,7 @@ public class Hrac extends Almetix{
         
         BufferedImage img = null;
         //ZMENA NA PREDLOHU U FAZI STAVBY - vykresleni predlohy budovy
-        if(gp.stavHry == 5){
+        if(gp.stavHry == gp.renvatia){
             switch (fazeDomu) {
                 case 1:     //PROZATIM
                     if(gp.uiBud.ukazatel == 1 && gp.uiBud.ukazatel2 == 1)
@@ -1470,9 +1470,9 @@ public class Hrac extends Almetix{
                 }
         }
         //Zobrazeni modelu charakteru
-        if(utok == false && gp.stavHry != 5){
+        if(utok == false && gp.stavHry != gp.renvatia){
             g2.drawImage(img,oknoX,oknoY,null);
-        }else if(gp.stavHry == 5){
+        }else if(gp.stavHry == gp.renvatia){
             //NEBO PROSVITANI 
             AlphaComposite vykresleniProzirnosti = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.5F);
             Composite puvodni = g2.getComposite();

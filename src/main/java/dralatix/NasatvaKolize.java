@@ -695,7 +695,7 @@ public class NasatvaKolize
                 gp.hudba.ukonci();
                 gp.zastavKrok();
                 gp.prehrajZvuky(21);
-                gp.stavHry = 4;
+                gp.stavHry = gp.smrt;
             }
             
             gp.hrac.godMod = true;

@@ -34,12 +34,11 @@ public class Ovladac implements KeyListener {
     }
 
 //------------------------------------------------------------------------------    
-    // stavHry: 0 titulka, 1 hra, 2 pauza, 3 dialog, 5 mod vystavby, 6 debug, 8 nastaveni
     @Override
     public void keyPressed(java.awt.event.KeyEvent e) {
         int code = e.getKeyCode();
 
-        if (gp.stavHry == 1) {
+        if (gp.stavHry == gp.behHry) {
             if (gp.hrac == null) {
                 return;
             }
@@ -107,14 +106,14 @@ public class Ovladac implements KeyListener {
         //--PAUZA--
         if (code == KeyEvent.VK_P) {
             gp.zastavKrok();
-            if (gp.stavHry == 1) {
+            if (gp.stavHry == gp.behHry) {
                 downZmac = false;
                 upZmac = false;
                 leftZmac = false;
                 rightZmac = false;
-                gp.stavHry = 2;
-            } else if (gp.stavHry == 2) {
-                gp.stavHry = 1;
+                gp.stavHry = gp.pauza;
+            } else if (gp.stavHry == gp.pauza) {
+                gp.stavHry = gp.behHry;
             }
 
         }
@@ -125,28 +124,28 @@ public class Ovladac implements KeyListener {
             gp.hrac.ovl.upZmac = false;
             gp.hrac.ovl.leftZmac = false;
             gp.hrac.ovl.rightZmac = false;
-            if (gp.stavHry == 1) {
-                gp.stavHry = 6;
-            } else if (gp.stavHry == 6) {
-                gp.stavHry = 1;
+            if (gp.stavHry == gp.behHry) {
+                gp.stavHry = gp.brana;
+            } else if (gp.stavHry == gp.brana) {
+                gp.stavHry = gp.behHry;
             }
         }
         //--PAUZA V MENU
         //---SETTINGS---
         if (code == KeyEvent.VK_ESCAPE) {
-            if (gp.stavHry == 1) {
+            if (gp.stavHry == gp.behHry) {
                 gp.zastavKrok();
                 downZmac = false;
                 upZmac = false;
                 leftZmac = false;
                 rightZmac = false;
-                gp.stavHry = 8;
-            } else if (gp.stavHry == 8) {
-                gp.stavHry = 1;
+                gp.stavHry = gp.menu;
+            } else if (gp.stavHry == gp.menu) {
+                gp.stavHry = gp.behHry;
             }
         }
 
-        if (gp.stavHry == 8) {
+        if (gp.stavHry == gp.menu) {
 
             if (code == KeyEvent.VK_UP) {
                 gp.prehrajZvuky(20);
@@ -189,7 +188,7 @@ public class Ovladac implements KeyListener {
                     if (gp.ui.ukazateleMenu == 1) {
                         gp.hudba.ukonci();
                         gp.otevreni[2].pruchod = 1;
-                        gp.stavHry = 0;
+                        gp.stavHry = gp.uvodni;
                         ((Jalsavia) gp.otevreni[2]).ukazatel = 0;
                         gp.ui.menuPruchod = 0;
                     }
@@ -216,25 +215,25 @@ public class Ovladac implements KeyListener {
         }
 
         if (code == KeyEvent.VK_N) {
-            if (gp.stavHry == 6) {
-                gp.stavHry = 1;
+            if (gp.stavHry == gp.brana) {
+                gp.stavHry = gp.behHry;
             }
         }
         if (code == KeyEvent.VK_O) {
-            if (gp.stavHry == 1) {
+            if (gp.stavHry == gp.behHry) {
                 gp.hrac.nastavSpawn();
             }
         }
         if (code == KeyEvent.VK_A || code == KeyEvent.VK_Y) {
-            if (gp.stavHry == 6) {
-                gp.stavHry = 7;
+            if (gp.stavHry == gp.brana) {
+                gp.stavHry = gp.epocha;
             }
         }
         if (code == KeyEvent.VK_B) {
             gp.zastavKrok();
-            if (gp.stavHry == 1) {
+            if (gp.stavHry == gp.behHry) {
                 if (gp.fazeUtoku == false) {
-                    gp.stavHry = 5;
+                    gp.stavHry = gp.renvatia;
 
                     gp.bModExit = true;
 
@@ -245,16 +244,16 @@ public class Ovladac implements KeyListener {
                     gp.ui.typZpravy = 5;
                     gp.ui.ukaZpravu("");
                 }
-            } else if (gp.stavHry == 5) {
-                gp.stavHry = 1;
+            } else if (gp.stavHry == gp.renvatia) {
+                gp.stavHry = gp.behHry;
                 gp.hrac.svetX = gp.hrac.preX;
                 gp.hrac.svetY = gp.hrac.preY;
                 gp.uiBud.antiZnackovacBudov();
             }
         }
-        if (gp.stavHry == 3) {
+        if (gp.stavHry == gp.dialog) {
             if (code == KeyEvent.VK_ENTER) {
-                gp.stavHry = 1;
+                gp.stavHry = gp.behHry;
                 gp.jeToDialog = false;
             }
             if (code == KeyEvent.VK_ESCAPE) {
@@ -274,7 +273,7 @@ public class Ovladac implements KeyListener {
             }
         }
 
-        if (gp.stavHry == 0) {
+        if (gp.stavHry == gp.uvodni) {
             gp.zastavKrok();
             if (code == KeyEvent.VK_DOWN || code == KeyEvent.VK_S) {
                 gp.ui.ukazatele++;
@@ -311,7 +310,7 @@ public class Ovladac implements KeyListener {
             }
 
         }
-        if (gp.stavHry == 4) {
+        if (gp.stavHry == gp.smrt) {
             if (code == KeyEvent.VK_DOWN || code == KeyEvent.VK_S) {
                 downZmac = true;
             }
@@ -319,7 +318,7 @@ public class Ovladac implements KeyListener {
                 upZmac = true;
             }
         }
-        if (gp.stavHry == 0) {
+        if (gp.stavHry == gp.uvodni) {
             if (code == KeyEvent.VK_DOWN || code == KeyEvent.VK_S) {
                 downZmac = true;
             }
@@ -341,7 +340,7 @@ public class Ovladac implements KeyListener {
                 enterNaChvili.start();
             }
         }
-        if (gp.stavHry == 5) {
+        if (gp.stavHry == gp.renvatia) {
             if (code == KeyEvent.VK_DOWN) {
                 arrowDownZmac = true;
             }
@@ -404,7 +403,7 @@ public class Ovladac implements KeyListener {
     public void keyReleased(java.awt.event.KeyEvent e) {
         int code = e.getKeyCode();
 
-        if (gp.stavHry == 1) {
+        if (gp.stavHry == gp.behHry) {
 
             if (code == KeyEvent.VK_W) {
                 upZmac = false;
@@ -432,7 +431,7 @@ public class Ovladac implements KeyListener {
             }
         }
 
-        if (gp.stavHry == 5) {
+        if (gp.stavHry == gp.renvatia) {
             if (code == KeyEvent.VK_W) {
                 upZmac = false;
                 gp.zastavKrok();

@@ -135,7 +135,7 @@ public class UI
         }
 
         // == HRACOVE ZIVOTY ==
-        else if (gp.stavHry == 1)
+        else if (gp.stavHry == gp.behHry)
         {
             // vnorena trida urcovacZivotu a v ni rekurzivni metoda
             class urcovacZivotu

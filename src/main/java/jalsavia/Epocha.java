@@ -525,7 +525,7 @@ public class Epocha extends Jalsavia{
 
                                 if (casovac[3]) {
                                     gp.ui.herniCas = 0;
-                                    gp.stavHry = 1;
+                                    gp.stavHry = gp.behHry;
 
                                     gp.restart();
                                 }

@@ -477,7 +477,7 @@ public class Intro extends Jalsavia {
                                 casovac[3] = true;
                                 if (true != false) {
                                     gp.ui.herniCas = 0;
-                                    gp.stavHry = 1;
+                                    gp.stavHry = gp.behHry;
                                     gp.restart();
                                 }
                             }
@@ -493,7 +493,7 @@ public class Intro extends Jalsavia {
                                     if (gp.uloz.existetence("saves") == true) {
                                         gp.tvoreniNoveMapy = false;
                                         gp.nastavHru();
-                                        gp.stavHry = 1;
+                                        gp.stavHry = gp.behHry;
                                     }
                                 }
                                 case 2 -> {
@@ -564,7 +564,7 @@ public class Intro extends Jalsavia {
                         if (pruchod == 3) {
                             if (pojistka == true) {
                                 pojistka = false;
-                                gp.stavHry = 1;
+                                gp.stavHry = gp.behHry;
                             }
                         }
 
