@@ -247,18 +247,18 @@ public class Almetix {
     }
 
     public boolean ricnik(int cilCol, int cilRow){
-        int startCil = ((int)svetX + hitbox.x) / gp.velikost;
+        int startCol = ((int)svetX + hitbox.x) / gp.velikost;
         int startRow = ((int)svetY + hitbox.y) / gp.velikost;
         Nasleduj.aktualizujStatickouMapu(gp);
-        if(gp.debugVypis){System.out.println("Jdu z: " + startCil + "x" + startRow + " do cile " + cilCol + "x" + cilRow);}
-        cestuj.nastavBody(startCil, startRow, cilCol, cilRow, true);
+        if(gp.debugVypis){System.out.println("Jdu z: " + startCol + "x" + startRow + " do cile " + cilCol + "x" + cilRow);}
+        cestuj.nastavBody(startCol, startRow, cilCol, cilRow, true);
         boolean vysledek = cestuj.hledej();
         if(gp.debugVypis){System.out.println("Je to: " + vysledek);}
         return vysledek;
     }
 
     public void tapej(int cilCol, int cilRow) {
-        int startCil = ((int)svetX + hitbox.x) / gp.velikost;
+        int startCol = ((int)svetX + hitbox.x) / gp.velikost;
         int startRow = ((int)svetY + hitbox.y) / gp.velikost;
 		int targetX = cilCol, targetY = cilRow;
         if(jeDaleko){
@@ -278,7 +278,7 @@ public class Almetix {
             zamek = 0;
             vypocetPrebiha = true;
 
-            gp.ptFind.vydejPozadavek(startCil, startRow, targetX, targetY, novaCesta -> {
+            gp.ptFind.vydejPozadavek(startCol, startRow, targetX, targetY, novaCesta -> {
             if (novaCesta != null && !novaCesta.isEmpty()) {
                 aktualniCesta = novaCesta;
             }
@@ -288,25 +288,25 @@ public class Almetix {
         }
 
         if (aktualniCesta != null && !aktualniCesta.isEmpty()) {
-        int smerX = aktualniCesta.get(0).col * gp.velikost;
-        int smerY = aktualniCesta.get(0).row * gp.velikost;
+        int bodX = aktualniCesta.get(0).col * gp.velikost;
+        int bodY = aktualniCesta.get(0).row * gp.velikost;
         int byLevaX = (int) svetX + hitbox.x;
         int byPravaX = (int) svetX + hitbox.x + hitbox.width;
         int byHoreY = (int) svetY + hitbox.y;
         int byDoleY = (int) svetY + hitbox.y + hitbox.height;
 
-        if(byHoreY > smerY && (byLevaX >= smerX && byPravaX < smerX + gp.velikost)) {smer = "U";}
-        else if(byHoreY < smerY && (byLevaX >= smerX && byPravaX < smerX + gp.velikost)) {smer = "D";}
-        else if(((byDoleY >= smerY && byDoleY < smerY + gp.velikost)) ){if(byLevaX > smerX){smer = "B";} if(byLevaX < smerX){smer = "F";}}
-        else if(byHoreY > smerY && byLevaX > smerX) { smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
-        else if(byHoreY > smerY && byLevaX < smerX){ smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
-        else if(byHoreY < smerY && byLevaX > smerX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
-        else if(byHoreY < smerY && byLevaX < smerX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
+        if(byHoreY > bodY && (byLevaX >= bodX && byPravaX < bodX + gp.velikost)) {smer = "U";}
+        else if(byHoreY < bodY && (byLevaX >= bodX && byPravaX < bodX + gp.velikost)) {smer = "D";}
+        else if(((byDoleY >= bodY && byDoleY < bodY + gp.velikost)) ){if(byLevaX > bodX){smer = "B";} if(byLevaX < bodX){smer = "F";}}
+        else if(byHoreY > bodY && byLevaX > bodX) { smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
+        else if(byHoreY > bodY && byLevaX < bodX){ smer = "U"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
+        else if(byHoreY < bodY && byLevaX > bodX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "B";}
+        else if(byHoreY < bodY && byLevaX < bodX){smer = "D"; zkontrolujKolizi(); if(kolizeNa)smer = "F";}
         // Je-li bytost dost blizko stredu policka, odebere ho z cesty
         int stredX = byLevaX + hitbox.width / 2;
         int stredY = byHoreY + hitbox.height / 2;
-        int stredCilX = smerX + gp.velikost / 2;
-        int stredCilY = smerY + gp.velikost / 2;
+        int stredCilX = bodX + gp.velikost / 2;
+        int stredCilY = bodY + gp.velikost / 2;
 
         if(Math.abs(stredX - stredCilX) < 20 && Math.abs(stredY - stredCilY) < 20) {
             aktualniCesta.remove(0);
@@ -332,7 +332,7 @@ public class Almetix {
         jeDaleko = !jeBlizko(max, this);
     }
 
-    public boolean jeBlizko(int i, Almetix by){
+    public boolean jeBlizko(int dosah, Almetix by){
 
         int hracX = (int)(gp.hrac.svetX / gp.velikost);
         int hracY = (int)(gp.hrac.svetY / gp.velikost);
@@ -342,7 +342,7 @@ public class Almetix {
         int suma = Math.abs(hracX - pronasledovatelX) + Math.abs(hracY - pronasledovatelY);
         if(gp.debugVypis){System.out.println("Suma je: " + suma);}
 
-        if(suma < i) return true; else return false;
+        if(suma < dosah) return true; else return false;
 
     }
 

@@ -364,12 +364,12 @@ public class Hrac extends Almetix{
          vemSiTo(objIndex);
 
          //srazka s NPC
-         int stavNPC = gp.nak.kolizeBytost(this, gp.npc);
-         srazkaNPC(stavNPC);
+         int indexNPC = gp.nak.kolizeBytost(this, gp.npc);
+         srazkaNPC(indexNPC);
          
          //srazka s nepratelem slime zelenym
-         int stavNepritel = gp.nak.kolizeBytost(this, gp.nepratele);
-         srazkaSlime(stavNepritel);
+         int indexNepritele = gp.nak.kolizeBytost(this, gp.nepratele);
+         srazkaSlime(indexNepritele);
          
          //samotne stavby
          gp.nak.kolizeBudova(this, gp.budovy, false);
@@ -404,14 +404,14 @@ public class Hrac extends Almetix{
               puvodniSvetY = svetY;
           }
               
-          int ccY = (int)(svetY/gp.velikost);
-          int ccX = (int)(svetX/gp.velikost) ;
+          int radek = (int)(svetY/gp.velikost);
+          int sloupec = (int)(svetX/gp.velikost) ;
               
               
           //mala kontrola na vymezeni
           switch (smer) {
                 case "U":
-                    if(ccY >= 16){
+                    if(radek >= 16){
                         svetY -= gp.velikost;
                         if(puvodniSvetY-gp.velikost <= svetY){
                             cekaciInterval = false;
@@ -420,7 +420,7 @@ public class Hrac extends Almetix{
                     }
                     break;
                 case "D":
-                    if(ccY <= 109){             //110 - barykady
+                    if(radek <= 109){             //110 - barykady
                     svetY += gp.velikost;
                     if(puvodniSvetY+gp.velikost <= svetY){
                             cekaciInterval = false;
@@ -429,7 +429,7 @@ public class Hrac extends Almetix{
                     }
                     break;
                 case "B":
-                    if(ccX >= 16){
+                    if(sloupec >= 16){
                     svetX -= gp.velikost;
                     if(puvodniSvetX-gp.velikost <= svetX){
                             cekaciInterval = false;
@@ -438,7 +438,7 @@ public class Hrac extends Almetix{
                     }
                     break;
                 case "F":
-                    if(ccX <= 110){             //110 - barykady
+                    if(sloupec <= 110){             //110 - barykady
                     svetX += gp.velikost;
                     if(puvodniSvetX+gp.velikost <= svetX){
                             cekaciInterval = false;

@@ -436,11 +436,11 @@ public class NasatvaKolize
         }
         return index;
     }
-    public Budovy kolizeBudova(Almetix by, ConcurrentHashMap<String, Budovy> cBy, boolean dobyvatel) {
+    public Budovy kolizeBudova(Almetix by, ConcurrentHashMap<String, Budovy> mapaBudov, boolean dobyvatel) {
         Budovy budRe = null;
 
         // Iterujeme přes všechny budovy v mapě
-        for (Map.Entry<String, Budovy> entry : cBy.entrySet()) {
+        for (Map.Entry<String, Budovy> entry : mapaBudov.entrySet()) {
             String klicBudovy = entry.getKey();
             Budovy budova = entry.getValue();
 
@@ -503,7 +503,7 @@ public class NasatvaKolize
                             if (gp.debugVypis) {
                                 System.out.println(">>> OPRAVDU NICIM budovu: " + klicBudovy);
                             }
-                            cBy.remove(klicBudovy);                             
+                            mapaBudov.remove(klicBudovy);                             
 
                             // Rozdělení klíče na pozice X a Y
                             String[] castiKlice = klicBudovy.split("-");

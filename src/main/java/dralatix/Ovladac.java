@@ -297,7 +297,7 @@ public class Ovladac implements KeyListener {
 
             if (code == KeyEvent.VK_BACK_SPACE) {
                 backZmac = true;
-                Thread enterNaChvili = new Thread(() -> {
+                Thread backNaChvili = new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ie) {
@@ -306,7 +306,7 @@ public class Ovladac implements KeyListener {
                     }
                     backZmac = false;
                 });
-                enterNaChvili.start();
+                backNaChvili.start();
             }
 
         }
@@ -328,7 +328,7 @@ public class Ovladac implements KeyListener {
 
             if (code == KeyEvent.VK_BACK_SPACE) {
                 backZmac = true;
-                Thread enterNaChvili = new Thread(() -> {
+                Thread backNaChvili = new Thread(() -> {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException ie) {
@@ -337,7 +337,7 @@ public class Ovladac implements KeyListener {
                     }
                     backZmac = false;
                 });
-                enterNaChvili.start();
+                backNaChvili.start();
             }
         }
         if (gp.stavHry == gp.renvatia) {

@@ -127,11 +127,11 @@ public class Epocha extends Jalsavia{
             if (casovac[1]) {
                 
                 // nasetovani kvůli vykreslení (velikost aktuálního okna)
-                double koef2 = gp.vyskaOkna/48; 
-                double okno_x = gp.vyskaOkna;  
-                double okno_y = 3*24*koef2;      
+                double koeficient = gp.vyskaOkna/48; 
+                double oknoY = gp.vyskaOkna;  
+                double oknoX = 3*24*koeficient;      
 
-                g2.drawImage(image, gp.velikost, 0, (int)okno_y, (int)okno_x, null);  
+                g2.drawImage(image, gp.velikost, 0, (int)oknoX, (int)oknoY, null);  
 
                 if (textoPisar) {
 
@@ -227,17 +227,17 @@ public class Epocha extends Jalsavia{
                                     for (int i = 0; i < pocet; i++) {
                                         
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[i] = new Lapka(gp);
-                                        gp.nepratele[i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[i].svetY = souradky[1] * gp.velikost;
                                     }
                                     
                                     gp.pocetNepratel = pocet;
@@ -262,17 +262,17 @@ public class Epocha extends Jalsavia{
                                     for (int i = 0; i < pocet; i++) {
                                         
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[i] = new Valecnik(gp);
-                                        gp.nepratele[i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[i].svetY = souradky[1] * gp.velikost;
                                     }
 
                                     int pocet2 = 0;
@@ -290,17 +290,17 @@ public class Epocha extends Jalsavia{
                                     for (int i = 0; i < pocet2; i++) {
                                         
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[pocet+i] = new Hornik(gp);
-                                        gp.nepratele[pocet+i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[pocet+i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[pocet+i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[pocet+i].svetY = souradky[1] * gp.velikost;
                                     }
                                     
                                     gp.pocetNepratel = pocet+pocet2;
@@ -321,54 +321,54 @@ public class Epocha extends Jalsavia{
                                     for (int i = 0; i < 10; i++) {
                                         
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[i] = new Valecnik(gp);
                                         gp.nepratele[i].zivoty += 10;
-                                        gp.nepratele[i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[i].svetY = souradky[1] * gp.velikost;
                                     }
 
                                     // 5 Horníků
                                     for (int i = 0; i < 5; i++) {
                                     
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[10+i] = new Hornik(gp);
                                         gp.nepratele[10+i].zivoty += 15;
-                                        gp.nepratele[10+i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[10+i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[10+i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[10+i].svetY = souradky[1] * gp.velikost;
                                     }
 
                                     // 4 Lapky
                                     for (int i = 0; i < 4; i++) {
                                     
                                         // vybere souradku x,y spawnu nepratele
-                                        int []Sourakdy = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
+                                        int []souradky = vyberSpawn(gp.oblSpr.faktickaOrientace, gp.nezmamo.ricnik(90, 90)); // vrátí náhodné souřadnice
                                         // [0] - X
                                         // [1] - y
                                         
-                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + Sourakdy[0] + "; y " + Sourakdy[1]);
+                                        if (gp.debugVypis) System.out.println("Souraky jsou: X " + souradky[0] + "; y " + souradky[1]);
 
                                         if (gp.debugVypis) System.out.println();
                                     
                                         gp.nepratele[15+i] = new Lapka(gp);
                                         gp.nepratele[15+i].zivoty += 5;
-                                        gp.nepratele[15+i].svetX = Sourakdy[0] * gp.velikost;
-                                        gp.nepratele[15+i].svetY = Sourakdy[1] * gp.velikost;
+                                        gp.nepratele[15+i].svetX = souradky[0] * gp.velikost;
+                                        gp.nepratele[15+i].svetY = souradky[1] * gp.velikost;
                                     }
                                     
                                     gp.pocetNepratel = 19;

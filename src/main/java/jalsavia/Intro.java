@@ -48,7 +48,7 @@ public class Intro extends Jalsavia {
     JTextArea textArea;
     String text;
     String textFin = "";
-    int i = 0;
+    int indexZnaku = 0;
 
     public Intro(GamePanel gp) {
         super(gp);
@@ -639,14 +639,14 @@ public class Intro extends Jalsavia {
             int arrayNumber = character.length;
             String addedChar = "";
             String blank = "";
-            addedChar = blank+character[i];
+            addedChar = blank+character[indexZnaku];
             textFin=textFin.concat(addedChar);
 
-            i++;
-            if (i == arrayNumber){
+            indexZnaku++;
+            if (indexZnaku == arrayNumber){
                 pisar = false;
                 pojistka = true;
-                i=0;
+                indexZnaku=0;
                 timer.stop();
             }
         }

@@ -42,7 +42,7 @@ public class Outro extends Jalsavia {
     JTextArea textArea;
     String text;
     String textFin = "";
-    int i = 0;
+    int indexZnaku = 0;
 
 //nahravky
 //=======================================================================================================================================<editor-fold defaultstate="collapsed" desc="NAHRAVKY">
@@ -200,7 +200,7 @@ public class Outro extends Jalsavia {
                     //reset pisare pro dalsi text
                     pisar = true;
                     textFin = "";
-                    i = 0;
+                    indexZnaku = 0;
                     pojistka = false;
                 } else if (pruchod == 2) {
                     System.exit(0);
@@ -231,16 +231,16 @@ public class Outro extends Jalsavia {
 
             String addedChar = "";
             String blank = "";
-            addedChar = blank + character[i];
+            addedChar = blank + character[indexZnaku];
             textFin = textFin.concat(addedChar);
 
-            i++;
+            indexZnaku++;
             //+++++++++++++++++++++++++++++++++++++++++++++++++++++++
             //Reset po dokonceni zapisu textu
-            if (i == arrayNumber) {
+            if (indexZnaku == arrayNumber) {
                 pisar = false;
                 pojistka = true;
-                i = 0;
+                indexZnaku = 0;
                 timer.stop();
             }
 

@@ -428,13 +428,13 @@ public class RenvatiaKontrola {
     }
 
     private boolean parcela(int x, int y) {
-        boolean parcelujeo = true;
+        boolean volnaParcela = true;
         int poloha = gp.oblSpr.mapOblasti[x][y];
         if (gp.debugVypis) {System.out.println("kontola pozemku");}
         if (gp.debugVypis) {System.out.println("gp.oblSpr.objekt[poloha].kolize = " + gp.oblSpr.objekt[poloha].kolize + " a poloha je " + poloha);}
         if (gp.oblSpr.objekt[poloha].kolize || (poloha >= 20 && poloha <= 31)) {
             if (gp.debugVypis) {System.out.println("Neschvaluji");}
-            parcelujeo = false;
+            volnaParcela = false;
         } else {
 
             //Kontrola na ostatni osoby
@@ -442,30 +442,30 @@ public class RenvatiaKontrola {
                 if (gp.npc[i] != null) {
                     if (!vOkoliNic(gp.npc[i].svetX, gp.npc[i].svetY, x, y)) {
                         if (gp.debugVypis) {System.out.println("Neschvaluji");}
-                        parcelujeo = false;
+                        volnaParcela = false;
                         break;
                     }
                 }
             }
         }
-        return parcelujeo;
+        return volnaParcela;
     }
     
     private boolean parcelaM(int x, int y) {
         if(gp.debugVypis) {System.out.println("PracelaMost");}
-        boolean parcelujeo = true;
+        boolean volnaParcela = true;
         int poloha = gp.oblSpr.mapOblasti[x][y];
         if(gp.debugVypis) {System.out.println("Poloha je: " + poloha);}
         if (poloha == 12) {
             if(gp.debugVypis) {System.out.println(gp.oblSpr.objekt[poloha].equals(11));}
-            parcelujeo = false;
+            volnaParcela = false;
         } else {
             //Kontrola na ostatni osoby
             for (int i = 0; i < gp.npc.length; i++) {
                 if (gp.npc[i] != null) {
                     if(!vOkoliNic(gp.npc[i].svetX, gp.npc[i].svetY, x, y)) {
-                        parcelujeo = false;
-                        return parcelujeo;
+                        volnaParcela = false;
+                        return volnaParcela;
                     }
                 }
 
@@ -475,21 +475,21 @@ public class RenvatiaKontrola {
             for (int i = 0; i < gp.nepratele.length; i++) {
                 if (gp.nepratele[i] != null) {
                     if(!vOkoliNic(gp.nepratele[i].svetX, gp.nepratele[i].svetY, x, y)) {
-                        parcelujeo = false;
+                        volnaParcela = false;
                         break;
                     }
                 }
             }
         }
-        return parcelujeo;
+        return volnaParcela;
     }
 
-    private boolean vOkoliNic(double x, double y, int urcena1, int urcena2) {
+    private boolean vOkoliNic(double x, double y, int urcenyX, int urcenyY) {
         if(gp.debugVypis) {System.out.println("cOkoliNic aktivovano");}
         boolean vbezpeci = false;
         int pribPoziceX = (int) Math.round(x / gp.velikost);
         int pribPoziceY = (int) Math.round(y / gp.velikost);
-        if(pribPoziceX != urcena1 || pribPoziceY != urcena2) vbezpeci = true;
+        if(pribPoziceX != urcenyX || pribPoziceY != urcenyY) vbezpeci = true;
         return vbezpeci;
     }
 

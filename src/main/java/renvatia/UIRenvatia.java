@@ -417,10 +417,10 @@ public class UIRenvatia {
         g2.drawRoundRect(x - 480 + 380, (y) + 5 + 80 * (hloubka - 1), vyska - 10, sirka - 10, 25, 25);
     }
 
-    private void pasmo1(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel) {
+    private void pasmo1(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel2) {
         Color b = new Color(244, 255, 0, 205);
         g2.setColor(b);
-        switch (ukazatel) {
+        switch (ukazatel2) {
             case 1:
                 g2.fillRoundRect(x - 485 + 13, y + 13, sirka - 26, sirka - 26, 15, 15);
                 break;
@@ -449,10 +449,10 @@ public class UIRenvatia {
         symbolMalir(x - 85, y, sirka, -6, 0, g2, "s");
     }
 
-    private void pasmo2(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel) {
+    private void pasmo2(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel2) {
         Color b = new Color(244, 255, 0, 205);
         g2.setColor(b);
-        switch (ukazatel) {
+        switch (ukazatel2) {
             case 1:
                 g2.fillRoundRect(x - 485 + 13, y + 13, sirka - 26, sirka - 26, 15, 15);
                 break;
@@ -480,10 +480,10 @@ public class UIRenvatia {
         symbolMalir(x - 85, y, sirka, -12, 0, g2, "m");
     }
 
-    private void pasmo3(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel) {
+    private void pasmo3(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel2) {
         Color b = new Color(244, 255, 0, 205);
         g2.setColor(b);
-        switch (ukazatel) {
+        switch (ukazatel2) {
             case 1:
                 g2.fillRoundRect(x - 485 + 13, y + 13, sirka - 26, sirka - 26, 15, 15);
                 break;
@@ -511,10 +511,10 @@ public class UIRenvatia {
         symbolMalir(x - 85, y, sirka, -18, 0, g2, "b");
     }
 
-    private void pasmo4(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel) {
+    private void pasmo4(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel2) {
         Color b = new Color(244, 255, 0, 205);
         g2.setColor(b);
-        switch (ukazatel) {
+        switch (ukazatel2) {
             case 1:
                 g2.fillRoundRect(x - 485 + 13, y + 13, sirka - 26, sirka - 26, 15, 15);
                 break;
@@ -538,10 +538,10 @@ public class UIRenvatia {
         symbolMalir(x - 165, y, sirka, -23, 0, g2, "v");
     }
 
-    private void pasmo5(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel) {
+    private void pasmo5(Graphics2D g2, int x, int y, int sirka, int vyska, int ukazatel2) {
         Color b = new Color(244, 255, 0, 205);
         g2.setColor(b);
-        switch (ukazatel) {
+        switch (ukazatel2) {
             case 1:
                 g2.fillRoundRect(x - 485 + 13, y + 13, sirka - 26, sirka - 26, 15, 15);
                 break;
@@ -625,31 +625,31 @@ public class UIRenvatia {
             String[] rozdeleno = s.split("-");
             int x = Integer.parseInt(rozdeleno[0]);
             int y = Integer.parseInt(rozdeleno[1]);
-            Znacka rb = new Znacka(gp, 1);
+            Znacka znacka = new Znacka(gp, 1);
 
-            rb.svetX = x * gp.velikost;
-            rb.svetY = y * gp.velikost;
-            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), rb);
+            znacka.svetX = x * gp.velikost;
+            znacka.svetY = y * gp.velikost;
+            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), znacka);
         }
         for (String s : pruchod.keySet()) {
             String[] rozdeleno = s.split("-");
             int x = Integer.parseInt(rozdeleno[0]);
             int y = Integer.parseInt(rozdeleno[1]);
-            Znacka rb = new Znacka(gp, 1);
+            Znacka znacka = new Znacka(gp, 1);
 
-            rb.svetX = x * gp.velikost;
-            rb.svetY = y * gp.velikost;
-            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), rb);
+            znacka.svetX = x * gp.velikost;
+            znacka.svetY = y * gp.velikost;
+            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), znacka);
         }
         for (String s : most.keySet()) {
             String[] rozdeleno = s.split("-");
             int x = Integer.parseInt(rozdeleno[0]);
             int y = Integer.parseInt(rozdeleno[1]);
-            Znacka rb = new Znacka(gp, 1);
+            Znacka znacka = new Znacka(gp, 1);
 
-            rb.svetX = x * gp.velikost;
-            rb.svetY = y * gp.velikost;
-            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), rb);
+            znacka.svetX = x * gp.velikost;
+            znacka.svetY = y * gp.velikost;
+            gp.znacky.put((x * gp.velikost) + "-" + (y * gp.velikost), znacka);
         }
     }
 

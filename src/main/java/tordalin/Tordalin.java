@@ -53,7 +53,7 @@ public class Tordalin {
         generujReku(mapa, 2, 4, gp.orientaceMapy, gp);
         mapa = cesty(mapa, 20);
         mapa = upravar.Uprav(mapa, gp);
-        counterik = upravar.cunt;
+        counterik = upravar.pocetBrehu;
         mapa = upravar.Hranicar(mapa, gp);
 
         // Výpis výsledné mapy

@@ -20,7 +20,7 @@ public class Upravar {
     public ArrayList<int[]> soused6 = new ArrayList<>();
     public ArrayList<int[]> soused7 = new ArrayList<>();
     public ArrayList<int[]> soused8 = new ArrayList<>();
-    public int cunt = 0; //pocet brehu
+    public int pocetBrehu = 0;
 
     private static final int[][] SMERY = {{0, -1}, {1, -1}, {1, 0}, {1, 1}, {0, 1}, {-1, 1}, {-1, 0}, {-1, -1}};
 
@@ -28,7 +28,7 @@ public class Upravar {
         int sirka = mapa.length;
         int vyska = mapa[0].length;
         int[][] nova = new int[sirka][vyska];
-        cunt = 0;
+        pocetBrehu = 0;
 
         for (int x = 0; x < sirka; x++) {
             for (int y = 0; y < vyska; y++) {
@@ -40,7 +40,7 @@ public class Upravar {
                 }
             }
         }
-        if (gp.debugVypis) System.out.println("Pocet brehu: " + cunt);
+        if (gp.debugVypis) System.out.println("Pocet brehu: " + pocetBrehu);
         return nova;
     }
 
@@ -62,7 +62,7 @@ public class Upravar {
         if (!uVody) {
             return 10;
         }
-        cunt++;
+        pocetBrehu++;
 
         //vnitrni rohy - voda ze dvou kolmych stran
         if (voda[0] && voda[2]) return 24;

@@ -284,10 +284,10 @@ public class Nacteni{
     //Nacitani prechodu
     public ConcurrentHashMap<String, Prechody> nactiPrechody(){
         if(gp.debugVypis) System.out.println("Nacitam");
-        ConcurrentHashMap<String, Prechody> budovy = null;
+        ConcurrentHashMap<String, Prechody> prechody = null;
 
         try {
-            budovy = nactiPrechody("saves/prechody.csv");
+            prechody = nactiPrechody("saves/prechody.csv");
         } catch (IOException e){
             System.err.println("nenesal jsem soubor: " + e.getMessage());
             return null;
@@ -296,7 +296,7 @@ public class Nacteni{
             System.err.println("Obsahuje to spatny format cisel: " + e.getMessage());
             return null;
         }
-        return budovy;
+        return prechody;
     }
 
     //Nacitani aktualni stavu hry

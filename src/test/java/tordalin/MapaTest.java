@@ -53,7 +53,7 @@ class MapaTest {
                 }
             }
         }
-        assertEquals(8, upravar.cunt);
+        assertEquals(8, upravar.pocetBrehu);
         assertEquals(21, policka[49][50]);          //voda na vychode
         assertEquals(22, policka[50][49]);          //voda na jihu
         assertEquals(29, policka[49][49]);          //voda jen na jihovychode
