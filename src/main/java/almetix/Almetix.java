@@ -212,11 +212,9 @@ public class Almetix {
 
     public void zmenHracoviStaty(){
 
-        int obyvatele = 0;
-
         Vyhodnot vy = new Vyhodnot(gp);
 
-        vy.pocty(obyvatele);
+        vy.pocty(0);
 
     }
 
@@ -347,18 +345,15 @@ public class Almetix {
     }
 
     public void vyvolejZvukBolesti(){
-        int cnt = randomInRange(29, 33);
-        gp.prehrajZvuky(cnt);
+        gp.prehrajZvuky(randomInRange(29, 33));
     }
 
     public void vyvolejZvukSmrti(){
-        int cnt = randomInRange(25, 29);
-        gp.prehrajZvuky(cnt);
+        gp.prehrajZvuky(randomInRange(25, 29));
     }
 
     public void vyvolejZvukMece(){
-        int cnt = randomInRange(10, 13);
-        gp.prehrajZvuky(cnt);       
+        gp.prehrajZvuky(randomInRange(10, 13));
     }
 
     public void startKonce(){

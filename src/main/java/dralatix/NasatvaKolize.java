@@ -50,7 +50,6 @@ public class NasatvaKolize
                     
                     if (dobyvatel) {
                         int x = bytostBCol, y = bytostURow;
-                        String s = x + "-" +y;
                         if (gp.oblSpr.objekt[oblast1].typ == 1) {                             
                             if (by.cekaciInterval) {
                                 gp.mapaOblehani[x][y] = 0;
@@ -117,7 +116,6 @@ public class NasatvaKolize
                     
                     if (dobyvatel) {
                         int x = bytostBCol, y = bytostDRow;
-                        String s = x + "-" +y;
                         if (gp.oblSpr.objekt[oblast1].typ == 1) {                             
                             if (by.cekaciInterval) {
                                 gp.mapaOblehani[x][y] = 0;
@@ -184,7 +182,6 @@ public class NasatvaKolize
                     
                     if (dobyvatel) {
                         int x = bytostBCol, y = bytostURow;
-                        String s = x + "-" +y;
                         if (gp.oblSpr.objekt[oblast1].typ == 1) {                             
                             if (by.cekaciInterval) {
                                 gp.mapaOblehani[x][y] = 0;
@@ -251,7 +248,6 @@ public class NasatvaKolize
                     
                     if (dobyvatel) {
                         int x = bytostFCol, y = bytostURow;
-                        String s = x + "-" +y;
                         if (gp.oblSpr.objekt[oblast1].typ == 1) {                             
                             if (by.cekaciInterval) {
                                 gp.mapaOblehani[x][y] = 0;

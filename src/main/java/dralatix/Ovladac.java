@@ -1,7 +1,5 @@
 package dralatix;
 
-import jalsavia.Jalsavia;
-
 import java.awt.AWTException;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
@@ -189,7 +187,7 @@ public class Ovladac implements KeyListener {
                         gp.hudba.ukonci();
                         gp.otevreni[2].pruchod = 1;
                         gp.stavHry = gp.uvodni;
-                        ((Jalsavia) gp.otevreni[2]).ukazatel = 0;
+                        gp.otevreni[2].ukazatel = 0;
                         gp.ui.menuPruchod = 0;
                     }
                     if (gp.ui.ukazateleMenu == 3) {

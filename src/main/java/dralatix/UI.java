@@ -152,7 +152,6 @@ public class UI
                     {
                         return true;
                     }
-                    int vysledek = zivoty / 4;
                     if (zivoty / 4 >= 1)
                     {
                         zivoty = zivoty - 4;

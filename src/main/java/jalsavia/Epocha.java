@@ -215,11 +215,9 @@ public class Epocha extends Jalsavia{
                                     int pocet = 0;
 
                                     if (gp.hrac.pocetMesicu <= 4) {
-                                        int rand = randomInRange(1, gp.hrac.pocetMesicu+2);
-                                        pocet = rand;
+                                        pocet = randomInRange(1, gp.hrac.pocetMesicu+2);
                                     } else {
-                                        int rand = randomInRange(3, gp.hrac.pocetMesicu+5);
-                                        pocet = rand;
+                                        pocet = randomInRange(3, gp.hrac.pocetMesicu+5);
                                     }
 
                                     if (gp.debugVypis) System.out.println("Pocet je:" + pocet);
@@ -250,11 +248,9 @@ public class Epocha extends Jalsavia{
                                     int pocet = 0;
 
                                     if (gp.hrac.pocetMesicu <= 4) {
-                                        int rand = randomInRange(1, gp.hrac.pocetMesicu+2);
-                                        pocet = rand;
+                                        pocet = randomInRange(1, gp.hrac.pocetMesicu+2);
                                     } else {
-                                        int rand = randomInRange(3, gp.hrac.pocetMesicu+5);
-                                        pocet = rand;
+                                        pocet = randomInRange(3, gp.hrac.pocetMesicu+5);
                                     }
 
                                     if (gp.debugVypis) System.out.println("Pocet je:" + pocet);
@@ -278,11 +274,9 @@ public class Epocha extends Jalsavia{
                                     int pocet2 = 0;
 
                                     if (gp.hrac.pocetMesicu <= 6) {
-                                        int rand2 = randomInRange(1, 3);
-                                        pocet2 = rand2;
+                                        pocet2 = randomInRange(1, 3);
                                     } else {
-                                        int rand2 = randomInRange(2, 7);
-                                        pocet2 = Math.min(rand2, gp.nepratele.length - pocet); // jen do volnych mist pole nepratel
+                                        pocet2 = Math.min(randomInRange(2, 7), gp.nepratele.length - pocet); // jen do volnych mist pole nepratel
                                     }
 
                                     if (gp.debugVypis) System.out.println("Pocet je:" + pocet);

@@ -637,9 +637,7 @@ public class Intro extends Jalsavia {
         public void actionPerformed(ActionEvent e) {
             char[] character = text.toCharArray();
             int arrayNumber = character.length;
-            String addedChar = "";
-            String blank = "";
-            addedChar = blank+character[indexZnaku];
+            String addedChar = "" + character[indexZnaku];
             textFin=textFin.concat(addedChar);
 
             indexZnaku++;

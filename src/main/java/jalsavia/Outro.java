@@ -229,9 +229,7 @@ public class Outro extends Jalsavia {
             char[] character = text.toCharArray(); //string to array text                        
             int arrayNumber = character.length;
 
-            String addedChar = "";
-            String blank = "";
-            addedChar = blank + character[indexZnaku];
+            String addedChar = "" + character[indexZnaku];
             textFin = textFin.concat(addedChar);
 
             indexZnaku++;

@@ -981,14 +981,12 @@ public class UIRenvatia {
         }
 
         //jmeno
-        int delkaTextu = (int) g2.getFontMetrics().getStringBounds(jmeno, g2).getWidth();
         g2.drawString(jmeno, x + 15, y + 35);
 
         //description
         g2.setFont(pixelak);
         g2.setFont(g2.getFont().deriveFont(14F));
-        String text = popis;
-        String[] rozdeleno = text.split("-");
+        String[] rozdeleno = popis.split("-");
         for (int i = 0; i < rozdeleno.length; i++) {
             g2.drawString(rozdeleno[i], x + 15, y + 35 + 35 * (i + 1));
         }
@@ -1051,8 +1049,7 @@ public class UIRenvatia {
         g2.setFont(g2.getFont().deriveFont(14F));
         g2.setColor(Color.white);
         cenaStavby=suroviny;
-        String text = suroviny;
-        String[] rozdeleno = text.split("-");
+        String[] rozdeleno = suroviny.split("-");
         for (int i = 0; i < rozdeleno.length; i++) {
             if(!"0".equals(rozdeleno[i])&&i==0){
                 vypis(g2,ukazatelPolicka,rozdeleno[i],gp.hrac.pocetPenez,1);

@@ -90,9 +90,9 @@ public class Ukladac {
                 String hodnota = map.get (klic).toString();                     // z výpisu objektu (balicek.Trida@hash)
                 hodnota = hodnota.split ("\\.")[1].split ("@")[0];              // zůstane jen název třídy
                 if (gp.debugVypis)  System.out.println (klic + "," + hodnota);
-                writer.write (String.valueOf (klic));
+                writer.write (klic);
                 writer.write ("-,");
-                writer.write (String.valueOf (hodnota));
+                writer.write (hodnota);
                 writer.write (",");
                 if (gp.debugVypis)  System.out.println ("Otoceni je: " + map.get (klic).otoceni);
                 writer.write (String.valueOf (map.get (klic).otoceni));
@@ -109,9 +109,9 @@ public class Ukladac {
                 String hodnota = map.get (klic).toString();         // z výpisu objektu (balicek.Trida@hash)
                 hodnota = hodnota.split ("\\.")[1].split ("@")[0];  // zůstane jen název třídy
                 if (gp.debugVypis)  System.out.println (klic + "," + hodnota);
-                writer.write (String.valueOf (klic));
+                writer.write (klic);
                 writer.write ("-,");
-                writer.write (String.valueOf (hodnota));
+                writer.write (hodnota);
                 writer.write (",");
                 if (gp.debugVypis)  System.out.println ("Otoceni je: " + map.get (klic).otoceni);
                 writer.write (String.valueOf (map.get (klic).otoceni));
