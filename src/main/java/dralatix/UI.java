@@ -229,7 +229,7 @@ public class UI
                 g2.setFont(g2.getFont().deriveFont(28F));
                 g2.rotate(Math.toRadians(uhel), stredX, stredY);
                 g2.setColor(Color.white);
-                g2.drawImage(ukazatelObr, gp.velikost / 2 + 20, gp.velikost / 2 + 60, 2 * gp.velikost, 2 * gp.velikost, null);
+                g2.drawImage(ukazatelObr, x, y, sirka, vyska, null);
                 g2.setTransform(staryStav);
             }
 
@@ -684,7 +684,7 @@ public class UI
         g2.setColor(Color.white);
         g2.setFont(g2.getFont().deriveFont(28F));
 
-        herniCas += (double) 1 / 60;
+        herniCas += (double) 1 / gp.FPS;
 
         g2.drawString("FPS: " + FPS, gp.velikost * 22, 45);
 

@@ -41,9 +41,9 @@ public class Tordalin {
         upravar.soused6 = new ArrayList<>();
         upravar.soused7 = new ArrayList<>();
         upravar.soused8 = new ArrayList<>();
-        int [][] mapa = plnic(127,127);
-        gp.mapaOblehani = plnic(127,127);
-        gp.mapaOdolnost = plnic(127,127);
+        int [][] mapa = plnic(gp.maxWorldCol, gp.maxWorldRow);
+        gp.mapaOblehani = plnic(gp.maxWorldCol, gp.maxWorldRow);
+        gp.mapaOdolnost = plnic(gp.maxWorldCol, gp.maxWorldRow);
 
         Random rand = new Random();
         orentace = rand.nextBoolean();
