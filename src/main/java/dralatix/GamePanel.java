@@ -40,13 +40,13 @@ import ulozeni.Nacteni;
 import ulozeni.Ukladac;
 
 public class GamePanel extends JPanel implements Runnable {
-    //Ko≈æe hry ve 16x16
+    //Kože hry ve 16x16
     final int originalniVelikost = 16; //16x16
     public int scale = 3;
 
     public int velikost = originalniVelikost * scale; //48x48
 
-    //VELIKOST MAXIM√ÅLN√çHO OKNA A UI
+    //VELIKOST MAXIMÁLNÍHO OKNA A UI
     public int maxVlkstObrCol = 30;
     public int tempMaxVlkstObrCol = maxVlkstObrCol;
     public int maxVlkstObrzRow = 18; //18
@@ -96,7 +96,7 @@ public class GamePanel extends JPanel implements Runnable {
     public NasatvaKolize nak = new NasatvaKolize(this);
     public RenvatiaKontrola budKon = new RenvatiaKontrola(this);
 
-    //Hlavn√≠ postavy
+    //Hlavní postavy
     public Hrac hrac = null;
     public Almetix nezmamo = new Kontrolor(this);
     public ViceObj[] obj = new ViceObj[10];
