@@ -180,7 +180,7 @@ public class Outro extends Jalsavia {
                         if (casovac[3] == true) {
 
                             gp.ui.herniCas = 0;
-                            gp.stavHry = gp.behHry; // menu
+                            gp.stavHry = gp.behHry;
                             gp.restart();
                         }
                     }
