@@ -224,7 +224,7 @@ public class Almetix {
         BufferedImage finObr = null;
 
         try {
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/" + cesta + ".png"));
+            finObr = ImageIO.read(getClass().getResource("/img/" + cesta + ".png"));
             finObr = oForm.pripraveni(finObr, gp.velikost, gp.velikost);
         } catch (IOException ex) {
             System.out.println(ex);
@@ -236,7 +236,7 @@ public class Almetix {
         BufferedImage finObr = null;
         ObrFormicka oForm = new ObrFormicka();
         try {
-            finObr = ImageIO.read(getClass().getResourceAsStream("/img/" + cesta + ".png"));
+            finObr = ImageIO.read(getClass().getResource("/img/" + cesta + ".png"));
             finObr = oForm.pripraveni(finObr, gp.scale * 25, gp.scale * 21);
         } catch (IOException ex) {
             System.out.println(ex);

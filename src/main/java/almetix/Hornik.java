@@ -164,7 +164,7 @@ public class Hornik extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 3;
+							rychlost = 2;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -178,7 +178,7 @@ public class Hornik extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 3;
+							rychlost = 2;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -192,7 +192,7 @@ public class Hornik extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 3;
+							rychlost = 2;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -206,7 +206,7 @@ public class Hornik extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 3;
+							rychlost = 2;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -340,6 +340,7 @@ public class Hornik extends Almetix
 			@Override
 			public void run()	{
 				gp.hudba.start();
+				timer.cancel();
 			}
 		}, 3000L);
 	}

@@ -214,7 +214,7 @@ public class Hrac extends Almetix{
         rychlostZarucena = 4;
         
         rangeUtoku = 2;
-        
+        poskozeni = 5;
         
         
         

@@ -163,7 +163,7 @@ public class Lapka extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 5;
+							rychlost = 4;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -177,7 +177,7 @@ public class Lapka extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 5;
+							rychlost = 4;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -191,7 +191,7 @@ public class Lapka extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 5;
+							rychlost = 4;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -205,7 +205,7 @@ public class Lapka extends Almetix
 							pracuj = false;							
 						}							
 						if(casUplnul == true)	{
-							rychlost = 5;
+							rychlost = 4;
 							knocback = false;
 							casUplnul = false;
 							pracuj = true;
@@ -339,6 +339,7 @@ public class Lapka extends Almetix
 			public void run() 
 			{
 				gp.hudba.start();
+				timer.cancel();
 			}					
 		}, 3000L);
 	}

@@ -333,6 +333,7 @@ public class Valecnik extends Almetix {
         timer.schedule(new TimerTask() {
             public void run() {
                 gp.hudba.start();
+                timer.cancel();
             }
         }, 3000);
     }
