@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 public class Ovladac implements KeyListener {
 
     //ovladsni klavesi
-    public boolean upZmac, downZmac, leftZmac, rightZmac, enterZmac, escZmac,
+    public volatile boolean upZmac, downZmac, leftZmac, rightZmac, enterZmac, escZmac,
             spaceZmac, arrowUpZmac, arrowDownZmac, arrowRightZmac,
             arrowLeftZmac, rZmac, backZmac, plusZmac, minusZmac;
     public boolean debug = false;

@@ -69,6 +69,8 @@ public class UI
             pixelak = Font.createFont(Font.TRUETYPE_FONT, is);
             InputStream is2 = getClass().getResourceAsStream("/font/PixelOperator8-Bold.ttf");
             pixelakBold = Font.createFont(Font.TRUETYPE_FONT, is2);
+            is.close();
+            is2.close();
         }
         catch (FontFormatException ex)
         {
@@ -86,7 +88,7 @@ public class UI
 
         try
         {
-            ukazatelObr = ImageIO.read(getClass().getResourceAsStream("/img/nastroje/Pointer.png"));
+            ukazatelObr = ImageIO.read(getClass().getResource("/img/nastroje/Pointer.png"));
         }
         catch (IOException ex)
         {
@@ -99,6 +101,7 @@ public class UI
     {
         zprava = text;
         zpravaNa = true;
+        countZprava = 0;
     }
 
     public void paintComponent(Graphics2D g2)
@@ -232,6 +235,8 @@ public class UI
                 g2.drawImage(ukazatelObr, x, y, sirka, vyska, null);
                 g2.setTransform(staryStav);
             }
+
+            herniCas += (double) 1 / gp.FPS;
 
             if (gp.fpsVypis == true)
             {
@@ -683,8 +688,6 @@ public class UI
         g2.setFont(pixelak);
         g2.setColor(Color.white);
         g2.setFont(g2.getFont().deriveFont(28F));
-
-        herniCas += (double) 1 / gp.FPS;
 
         g2.drawString("FPS: " + FPS, gp.velikost * 22, 45);
 

@@ -13,7 +13,7 @@ public class ObjKlic extends ViceObj {
     public ObjKlic(GamePanel gp) {
         jmeno = "Klic";
         try {
-            obrazky = ImageIO.read(getClass().getResourceAsStream("/img/objekty/Klic.png"));
+            obrazky = ImageIO.read(getClass().getResource("/img/objekty/Klic.png"));
         } catch (IOException ex) {
             System.out.println(ex);
         }
