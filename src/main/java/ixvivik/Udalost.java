@@ -55,7 +55,7 @@ public class Udalost {
                break;
 
        }
-        int nahoda = randomInRange(0,20);
+        int nahoda = randomInRange(0,koloOsudu.length);
         if(gp.debugVypis) System.out.println("Padlo: " + nahoda + " a to znamena: " + koloOsudu[nahoda]);
         if ((gp.hrac.stesti + gp.hrac.stestiZacatek) < 0) { // Pokud hráči štěstí klesne pod nulu, začne se dít to nejhorší
             switch (koloOsudu[nahoda]) {
