@@ -557,6 +557,7 @@ public class Intro extends Jalsavia {
                             gp.tvoreniNoveMapy = true;
                             gp.nastavHru();
                             textFin = "";
+                            indexZnaku = 0;
                             pisar = true;
                             pojistka = false;
                         }
