@@ -16,7 +16,7 @@ public class Cesta extends Prechody {
         sirka = gp.velikost * 3;
         vyska = gp.velikost * 3;
         try {
-            obr = ImageIO.read(getClass().getResourceAsStream("/img/prechody/Cesta.png"));
+            obr = ImageIO.read(getClass().getResource("/img/prechody/Cesta.png"));
         } catch (IOException ex) {
             System.out.println(ex);
         }

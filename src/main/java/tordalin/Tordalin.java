@@ -280,7 +280,7 @@ public class Tordalin {
 
 
 
-        if (orentace) {
+        if (orientace) {
             startY = radky/2;
             startX = 0;
         }else {
@@ -292,14 +292,14 @@ public class Tordalin {
 
         rozsirReku(mapa, currentY, currentX, reka, sirkaReky, gp);
 
-        int pocetKroku = orentace ? (slupce-1) : (radky-1);
+        int pocetKroku = orientace ? (slupce-1) : (radky-1);
         double pravdepodobnostOdhylky = 0.6;
 
         for (int k=0; k < pocetKroku; k++){
             int novaX = currentX;
             int novaY = currentY;
 
-            if (orentace){
+            if (orientace){
                 novaX++;
                 if (rand.nextDouble() < pravdepodobnostOdhylky){
                     int smerY = rand.nextBoolean() ? -1 : 1;
@@ -329,7 +329,7 @@ public class Tordalin {
             }
         }
 
-        return orentace;
+        return orientace;
     }
 
 
