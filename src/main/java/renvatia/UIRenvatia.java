@@ -81,6 +81,8 @@ public class UIRenvatia {
 
             InputStream is2 = getClass().getResourceAsStream("/font/PixelOperator8-Bold.ttf");
             pixelakBold = Font.createFont(Font.TRUETYPE_FONT, is2);
+            is.close();
+            is2.close();
      
 
         } catch (FontFormatException ex) {
