@@ -36,7 +36,7 @@ public class PomocnaUI {
         BufferedImage[] pole = new BufferedImage[cesty.length];
         for (int i = 0; i < cesty.length; i++) {
             try {
-                pole[i] = ImageIO.read(getClass().getResourceAsStream("/img/" + cesty[i] + ".png"));
+                pole[i] = ImageIO.read(getClass().getResource("/img/" + cesty[i] + ".png"));
             } catch (IOException ex) {
                 System.out.println(ex);
             }
