@@ -38,7 +38,7 @@ public class Budovy {
     private BufferedImage priprav(String cesta) {
         BufferedImage obr = null;
         try {
-            obr = ImageIO.read(getClass().getResourceAsStream("/img/" + cesta + ".png"));
+            obr = ImageIO.read(getClass().getResource("/img/" + cesta + ".png"));
         } catch (IOException ex) {
             System.out.println(ex);
         }
